@@ -118,6 +118,7 @@ public class PangleAdapter {
             public void onError(int code, String message) {
                 ADLOG.log("onError: " + code + ", " + message);
                 ToastUtil.showLong(IActivityUtil.Getter.getApplication(), "发生错误：" + message);
+                jumpToNextActivity(activity);
             }
 
             @Override
