@@ -58,6 +58,9 @@ public class PangleAdapter {
             loadBannerExpressAd();
         }
     };
+    // A Handler removes only what it posted itself, so one Handler posts every banner reload and a new
+    // schedule replaces the pending one.
+    private static final Handler handler_of_banner = new Handler(Looper.getMainLooper());
 
     public static TTFullScreenVideoAd mTTFullScreenVideoAd = null;
 
@@ -473,8 +476,8 @@ public class PangleAdapter {
     public static void loadBannerExpressAd_after_seconds(int sec) {
         // sec is in seconds and is turned into milliseconds for postDelayed, so 5 becomes 5000 ms
         // and 60 becomes 60000 ms.
-        new Handler(Looper.getMainLooper()).removeCallbacks(runnable_of_banner);
-        new Handler(Looper.getMainLooper()).postDelayed(runnable_of_banner, sec * 1000);
+        handler_of_banner.removeCallbacks(runnable_of_banner);
+        handler_of_banner.postDelayed(runnable_of_banner, sec * 1000);
     }
 
     public static void loadBannerExpressAd() {
