@@ -1,6 +1,7 @@
 // Stand-in for the Pangle ad SDK's ad loader: the ad service is not rebuilt here. Every load answers
 // later on the main looper: with onError when the device has no active network, else with the ad(s)
-// built from the AdSlot (and then the cached callback for the videos).
+// built from the AdSlot (and then the cached callback for the videos); an express load gets an empty
+// list while a test has set noFill.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -41,6 +42,9 @@ public class TTAdNative {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
+    /** A test sets this to have express loads answered with an empty list, as when no ad fills the slot. */
+    public static boolean noFill = false;
+
     private final Context context;
 
     TTAdNative(Context context) {
@@ -75,7 +79,7 @@ public class TTAdNative {
 
     private List<TTNativeExpressAd> expressAds(AdSlot slot) {
         List<TTNativeExpressAd> ads = new ArrayList<>();
-        for (int i = 0; i < slot.getAdCount(); i++) {
+        for (int i = 0; !noFill && i < slot.getAdCount(); i++) {
             ads.add(new TTNativeExpressAd(context, slot));
         }
         return ads;

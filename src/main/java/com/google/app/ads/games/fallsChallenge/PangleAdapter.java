@@ -31,6 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 
 public class PangleAdapter {
@@ -513,6 +514,11 @@ public class PangleAdapter {
                     @Override
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                         ADLOG.log("BannerExpress: onBannerAdLoad");
+                        // No ad to fill the slot is tried again like an error.
+                        if (ads == null || ads.size() == 0) {
+                            loadBannerExpressAd_after_seconds(5);
+                            return;
+                        }
 
                         // Only the first ad in the list is used, because the slot asks for one ad.
                         mTTAd = ads.get(0);
@@ -563,6 +569,10 @@ public class PangleAdapter {
                                             FrameLayout.LayoutParams.WRAP_CONTENT,
                                             Gravity.BOTTOM);
                                     gameActivity.addContentView(bannerShowArea, lpFull);
+                                    // Destroyed activities never show a banner again, so the map lets them go.
+                                    for (Iterator<Activity> it = banner_place_holder.keySet().iterator(); it.hasNext(); ) {
+                                        if (it.next().isDestroyed()) it.remove();
+                                    }
                                     banner_place_holder.put(gameActivity, bannerShowArea);
                                 }
 

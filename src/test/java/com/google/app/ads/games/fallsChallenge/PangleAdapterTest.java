@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.google.app.ads.utils.ADLOG;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
@@ -47,6 +48,7 @@ public class PangleAdapterTest {
         PangleAdapter.mttRewardVideoAd = null;
         PangleAdapter.mTTNativeExpressAd = null;
         PangleAdapter.mTTFullScreenVideoAd = null;
+        TTAdNative.noFill = false;
         PangleAdapter.initSDK(RuntimeEnvironment.getApplication());
         game = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         PangleAdapter.setGameActivity(game);
@@ -123,6 +125,13 @@ public class PangleAdapterTest {
     @Test
     public void withoutNetworkTheBannerIsTriedAgainAfterFiveSeconds() {
         noNetwork();
+        PangleAdapter.loadBannerExpressAd();
+        assertLoadsAgainAfter(5000, BANNER_LOAD);
+    }
+
+    @Test
+    public void aBannerLoadWithNoAdIsTriedAgainAfterFiveSeconds() {
+        TTAdNative.noFill = true;
         PangleAdapter.loadBannerExpressAd();
         assertLoadsAgainAfter(5000, BANNER_LOAD);
     }
