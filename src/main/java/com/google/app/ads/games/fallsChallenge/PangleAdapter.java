@@ -173,15 +173,15 @@ public class PangleAdapter {
     }
 
     public static void jumpToNextActivity(SplashActivity activity) {
-        Class activitClazz = null;
+        Class activityClass = null;
         try {
             // The game activity class is looked up at run time from its name in Constants.
-            activitClazz = Class.forName(Constants.gameActivityName);
+            activityClass = Class.forName(Constants.gameActivityName);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
 
-        Intent intent = new Intent(activity, activitClazz);
+        Intent intent = new Intent(activity, activityClass);
         activity.startActivity(intent);
         //关闭开屏页
         activity.finish();
