@@ -199,10 +199,9 @@ public class PangleAdapter {
         isTTRewardVideoAvailable = false;
         isLoadingReward = true;
 
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
         // The slot is built and the request is sent on the main thread. getDeviceId reads mContext
         // here, so initSDK must have run before this.
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 AdSlot RewardedSlot = new AdSlot.Builder()
@@ -324,8 +323,7 @@ public class PangleAdapter {
     //显示穿山甲视频广告
     public static void showRewardedVideo() {
         ADLOG.log("showRewardVideo");
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (mttRewardVideoAd != null) {
@@ -343,9 +341,7 @@ public class PangleAdapter {
     //初始化穿山甲插屏广告
     public static void initExpressAd() {
         // Posting the load moves it to the main thread when this is called from another thread.
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loadExpressAd();
@@ -644,9 +640,7 @@ public class PangleAdapter {
     public static void initFullScreenVideoAd() {
         // Like initExpressAd, this only posts the first load to the main thread. Every reload
         // after that is scheduled from the callbacks.
-        final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-        mainHandler.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 loadFullScreenVideoAd();
