@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** The ad jobs as the game's scripts call them, with the app started as SplashActivity starts it. */
+/** The ads as the game's scripts call them, with the app started as SplashActivity starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class PangleAdapterTest {
     private static final String BANNER_LOAD = "BannerExpress: loadBannerExpressAd";
